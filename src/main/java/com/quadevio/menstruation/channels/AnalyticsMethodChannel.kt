@@ -1,0 +1,43 @@
+package com.quadevio.menstruation.channels
+
+import android.content.Context
+
+import com.umeng.analytics.MobclickAgent
+
+import io.flutter.plugin.common.BinaryMessenger
+import io.flutter.plugin.common.MethodChannel
+
+object AnalyticsMethodChannel {
+    private var ANALYTICS_CHANNEL = "com.xihang.menstruation/analytics"
+    fun init(binaryMessenger: BinaryMessenger, context: Context) {
+        MethodChannel(binaryMessenger, ANALYTICS_CHANNEL)
+            .setMethodCallHandler { call, _ ->
+                when (call.method) {
+                    "onEvent" -> {
+                        // Dart must pass a bare string here; any other argument type makes this
+                        // cast throw.
+                        val arg = call.arguments as String
+                        MobclickAgent.onEvent(context, arg)
+                    }
+                    "onPageStart" -> {
+                        val arg = call.arguments as String
+                        MobclickAgent.onPageStart(arg)
+                    }
+                    "onPageEnd" -> {
+                        val arg = call.arguments as String
+                        MobclickAgent.onPageEnd(arg)
+                    }
+                    "reportError" -> {
+                        val msg: String? = call.argument("crash_message")
+                        val detail: String? = call.argument("crash_detail")
+                        // The detail becomes the cause of the reported exception, so message and
+                        // detail appear separately in the report. Either may be null.
+                        val exception = Exception(msg, Throwable(detail))
+                        MobclickAgent.reportError(context, exception)
+                    }
+                }
+            }
+
+    }
+
+}

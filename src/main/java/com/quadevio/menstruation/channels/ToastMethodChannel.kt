@@ -1,0 +1,25 @@
+package com.quadevio.menstruation.channels
+
+import android.content.Context
+import android.widget.Toast
+
+import io.flutter.plugin.common.BinaryMessenger
+import io.flutter.plugin.common.MethodChannel
+
+object ToastMethodChannel {
+
+    private var TOAST_CHANNEL = "com.xihang.menstruation/toast"
+
+    fun init(binaryMessenger: BinaryMessenger, context: Context) {
+        MethodChannel(binaryMessenger, TOAST_CHANNEL).setMethodCallHandler { call, result ->
+            when (call.method) {
+                "showToast" -> {
+                    val title = call.arguments
+                    // The arguments must be the bare String itself; a null or any other type makes
+                    // the cast throw.
+                    Toast.makeText(context, title as String, Toast.LENGTH_SHORT).show()
+                }
+            }
+        }
+    }
+}
