@@ -71,8 +71,8 @@ class MainActivity : FlutterActivity() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Passes grant results to EasyPermissions, which dispatches them to callbacks on this
-        // activity.
-        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
+        // activity and re-runs ShareMethodChannel's @AfterPermissionGranted share once granted.
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this, ShareMethodChannel)
     }
 
     override fun onResume() {

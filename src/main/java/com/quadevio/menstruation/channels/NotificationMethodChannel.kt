@@ -14,8 +14,8 @@ object NotificationMethodChannel {
         MethodChannel(binaryMessenger, NOTIFICATION_CHANNEL)
             .setMethodCallHandler { call, result ->
                 when (call.method) {
-                    "isOpen" -> result.success(isNotificationsEnabled(context))
-                    "goNotification" -> goNotificationSetting(context)
+                    "isOpen" -> result.success(context.isNotificationsEnabled())
+                    "goNotification" -> context.goNotificationSetting()
                 }
             }
     }
