@@ -2,6 +2,7 @@ package com.quadevio.menstruation
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 
 import androidx.core.app.NotificationManagerCompat
 
@@ -33,9 +34,10 @@ fun Context.goNotificationSetting() {
         e.printStackTrace()
         //失败时改为打开应用详情页
         intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
-        // The same intent is reused, so the earlier extras remain. A throw here propagates to the
-        // caller.
+        // The same intent is reused, so the earlier extras remain. The settings app matches this
+        // action only with a package: URI. A throw here propagates to the caller.
         intent.putExtra("package", this.packageName)
+        intent.data = Uri.fromParts("package", this.packageName, null)
         this.startActivity(intent)
     }
 }

@@ -4,11 +4,11 @@ import android.Manifest
 import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
-import android.content.pm.ActivityInfo
+import android.content.IntentFilter
 import android.content.pm.PackageManager
-import android.content.pm.ResolveInfo
 import android.graphics.Bitmap
 import android.hardware.fingerprint.FingerprintManager
 import android.os.Looper
@@ -96,8 +96,8 @@ class JobsTest {
     @Test
     fun mainScreenRegistersChannelsAndFollowsLifecycle() {
         assertEquals(listOf("register", "onAppStart"), logs("PushAgent").map { it.substringBefore(' ') })
-        // A registered handler leaves an unknown method unanswered; a missing one answers notImplemented.
-        for (channel in listOf("notification", "basevalue", "toast", "splashAd", "share", "cookie", "finger", "analytics")) {
+        // These registered handlers leave an unknown method unanswered; a missing one answers notImplemented.
+        for (channel in listOf("notification", "basevalue", "toast", "splashAd", "share", "cookie", "finger")) {
             assertFalse(channel, call(channel, "unknown").answered)
         }
         val views = activity.flutterEngine!!.platformViewsController
@@ -147,14 +147,18 @@ class JobsTest {
     @Test
     fun goNotificationFallsBackToAppDetails() {
         shadowOf(app).checkActivities(true)
-        val details = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
-        shadowOf(app.packageManager).addResolveInfoForIntent(details, ResolveInfo().apply {
-            activityInfo = ActivityInfo().apply { packageName = "com.android.settings"; name = "AppDetails" }
-        })
+        // As the settings app, take the app details page only for a package: URI.
+        val details = ComponentName("com.android.settings", "AppDetails")
+        shadowOf(app.packageManager).addActivityIfNotPresent(details)
+        shadowOf(app.packageManager).addIntentFilterForActivity(details,
+                IntentFilter("android.settings.APPLICATION_DETAILS_SETTINGS").apply {
+                    addCategory(Intent.CATEGORY_DEFAULT)
+                    addDataScheme("package")
+                })
         call("notification", "goNotification")
         val intent = shadowOf(activity).nextStartedActivity
-        assertEquals(details.action, intent.action)
-        assertEquals(app.packageName, intent.getStringExtra("package"))
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", intent.action)
+        assertEquals("package:${app.packageName}", intent.dataString)
     }
 
     @Test

@@ -19,7 +19,10 @@ object BaseValueMethodChannel {
                 "getToken" -> result.success(
                     PreferenceManager.getDefaultSharedPreferences(context).getString("menses_token", "") ?: ""
                 )
-                "clearToken" -> PreferenceManager.getDefaultSharedPreferences(context).edit().remove("menses_token").apply()
+                "clearToken" -> {
+                    PreferenceManager.getDefaultSharedPreferences(context).edit().remove("menses_token").apply()
+                    result.success(null)
+                }
                 "getDeviceID" -> result.success(EnvironmentUtils.getDeviceIdAt6(context))
                 "getPushToken" -> result.success(PreferenceManager.getDefaultSharedPreferences(context).getString("pushToken", "")?:"")
                 "isVip" -> result.success(context.getSharedPreferences("smallapp", Context.MODE_PRIVATE).getBoolean("menses_is_vip", false))

@@ -30,19 +30,25 @@ object FingerMethodChannel {
                         mFingerHelper?.startFingerPrint(
                             object :
                                 FingerprintManagerCompat.AuthenticationCallback() {
-                                // The pending Dart call is answered only here, with true, when a
-                                // fingerprint matches.
+                                // The pending Dart call is answered with true when a fingerprint
+                                // matches, and with false when listening ends without a match.
                                 override fun onAuthenticationSucceeded(
                                     authenticationResult: FingerprintManagerCompat.AuthenticationResult?
                                 ) {
                                     super.onAuthenticationSucceeded(authenticationResult)
                                     result.success(true)
                                 }
+
+                                override fun onAuthenticationError(errMsgId: Int, errString: CharSequence?) {
+                                    super.onAuthenticationError(errMsgId, errString)
+                                    result.success(false)
+                                }
                             })
                     }
                     "closeFinger" -> {
-                        // This does nothing if startFinger has never run.
+                        // This stops nothing if startFinger has never run.
                         mFingerHelper?.stopFingerPrint()
+                        result.success(null)
                     }
                 }
             }

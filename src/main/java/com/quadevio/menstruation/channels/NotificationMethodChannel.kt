@@ -15,7 +15,10 @@ object NotificationMethodChannel {
             .setMethodCallHandler { call, result ->
                 when (call.method) {
                     "isOpen" -> result.success(context.isNotificationsEnabled())
-                    "goNotification" -> context.goNotificationSetting()
+                    "goNotification" -> {
+                        context.goNotificationSetting()
+                        result.success(null)
+                    }
                 }
             }
     }

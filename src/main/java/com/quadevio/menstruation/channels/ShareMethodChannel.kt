@@ -50,6 +50,7 @@ object ShareMethodChannel {
                             ShareUtils.shareByteArray(shareMedia, byteArray, activity);
                         }
                     }
+                    result.success(null)
                 }
                 "shareText" -> {
                     val title = call.argument<String>("text")
@@ -59,6 +60,7 @@ object ShareMethodChannel {
                     } else {
                         ShareUtils.shareText(SHARE_MEDIA.WEIXIN, "", activity)
                     }
+                    result.success(null)
                 }
             }
         }

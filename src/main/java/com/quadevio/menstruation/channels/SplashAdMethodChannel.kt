@@ -35,6 +35,7 @@ object SplashAdMethodChannel : SplashADListener {
                     val container: ViewGroup = flutterEngine.platformViewsController.getPlatformViewById(SplashContainerFactory.splashViewId) as ViewGroup
                     val splashAD = SplashAD(activity, TextView(activity), "YOUR_GDT_APP_ID", "YOUR_GDT_SPLASH_POS_ID", this, 0)
                     splashAD.fetchAndShowIn(container)
+                    result.success(null)
                 }
             }
         }

@@ -18,6 +18,7 @@ object ToastMethodChannel {
                     // The arguments must be the bare String itself; a null or any other type makes
                     // the cast throw.
                     Toast.makeText(context, title as String, Toast.LENGTH_SHORT).show()
+                    result.success(null)
                 }
             }
         }
