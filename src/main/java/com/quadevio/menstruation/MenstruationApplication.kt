@@ -47,9 +47,9 @@ class MenstruationApplication : FlutterApplication() {
         // In manual mode, pages are reported only by explicit calls, not by automatic activity
         // tracking.
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.MANUAL)
-        val mPushAgent = PushAgent.getInstance(this)
-        mPushAgent.setNotificationChannelName("推送")
-        mPushAgent.register(object : IUmengRegisterCallback {
+        val pushAgent = PushAgent.getInstance(this)
+        pushAgent.setNotificationChannelName("推送")
+        pushAgent.register(object : IUmengRegisterCallback {
             override fun onSuccess(deviceToken: String) {
                 Log.d("deviceToken", deviceToken)
                 // Stores the token under "pushToken" in the default preferences. apply writes
@@ -65,17 +65,17 @@ class MenstruationApplication : FlutterApplication() {
                 Log.d("deviceToken", "onFailure:$s, $s1")
             }
         })
-        mPushAgent.messageHandler = object : UmengMessageHandler() {
+        pushAgent.messageHandler = object : UmengMessageHandler() {
             override fun dealWithNotificationMessage(context: Context, msg: UMessage) {
                 // The base call still shows the notification. A missing "extra" object throws and
                 // is caught below; the link is forwarded only when the "link" key exists.
                 super.dealWithNotificationMessage(context, msg)
                 Log.d("dealWithNotification", "android")
-                val extra = msg.raw
+                val raw = msg.raw
                 try {
-                    val ori = extra.getJSONObject("extra")
-                    if (ori.has("link")) {
-                        val link = ori.getString("link")
+                    val extra = raw.getJSONObject("extra")
+                    if (extra.has("link")) {
+                        val link = extra.getString("link")
                         PushMethodChannel.dealWithNotificationMessage(link)
                     }
                 } catch (e: Exception) {
@@ -83,15 +83,15 @@ class MenstruationApplication : FlutterApplication() {
                 }
             }
         }
-        mPushAgent.notificationClickHandler = object : UmengNotificationClickHandler() {
+        pushAgent.notificationClickHandler = object : UmengNotificationClickHandler() {
             // Unlike the handler above, "link" is required here. A missing "extra" or "link"
             // throws and is only logged, so nothing is forwarded.
             override fun dealWithCustomAction(context: Context, msg: UMessage) {
                 Log.d("dealWithCustomAction", "android click")
-                val extra = msg.raw
+                val raw = msg.raw
                 try {
-                    val ori = extra.getJSONObject("extra")
-                    val link = ori.getString("link")
+                    val extra = raw.getJSONObject("extra")
+                    val link = extra.getString("link")
                     PushMethodChannel.dealWithCustomAction(link)
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -27,15 +27,15 @@ object ShareMethodChannel {
 
     fun init(binaryMessenger: BinaryMessenger, activity: Activity) {
         MethodChannel(binaryMessenger, SHARE_CHANNEL).setMethodCallHandler { call, result ->
-            val platForm = call.argument<String>("platform")
+            val platform = call.argument<String>("platform")
             when (call.method) {
                 "shareImg" -> {
                     val byteArray = call.argument<ByteArray>("byteArray")
                     // If platform or byteArray is missing, the call is dropped and nothing is
                     // shared.
-                    if (platForm != null && byteArray != null) {
+                    if (platform != null && byteArray != null) {
                         // Any label other than these two falls back to SHARE_MEDIA.MORE.
-                        val shareMedia = when (platForm) {
+                        val shareMedia = when (platform) {
                             "微信" -> SHARE_MEDIA.WEIXIN
                             "QQ好友" -> SHARE_MEDIA.QQ
                             else -> SHARE_MEDIA.MORE
@@ -53,10 +53,10 @@ object ShareMethodChannel {
                     result.success(null)
                 }
                 "shareText" -> {
-                    val title = call.argument<String>("text")
+                    val text = call.argument<String>("text")
                     // A missing text still shares to WeChat, with an empty string.
-                    if (title != null) {
-                        ShareUtils.shareText(SHARE_MEDIA.WEIXIN, title, activity)
+                    if (text != null) {
+                        ShareUtils.shareText(SHARE_MEDIA.WEIXIN, text, activity)
                     } else {
                         ShareUtils.shareText(SHARE_MEDIA.WEIXIN, "", activity)
                     }
