@@ -9,11 +9,13 @@ import io.flutter.plugin.platform.PlatformView
 /**
  * Platform view hosting an empty FrameLayout, created lazily on the first getView.
  */
-class SplashContainer constructor(context: Context) : PlatformView {
+class SplashContainer(context: Context) : PlatformView {
     private val mContainer: FrameLayout by lazy {
         FrameLayout(context).apply {
-            // -1 is MATCH_PARENT for both width and height.
-            layoutParams = FrameLayout.LayoutParams(-1, -1)
+            layoutParams = FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams.MATCH_PARENT,
+                    FrameLayout.LayoutParams.MATCH_PARENT
+            )
         }
     }
 
