@@ -31,8 +31,7 @@ object PushMethodChannel {
      * not run.
      */
     fun dealWithNotificationMessage(url: String) {
-        val thread = Thread.currentThread()
-        Log.d("dealWithNotification", "thread: ${thread.name}")
+        Log.d("dealWithNotification", "thread: ${Thread.currentThread().name}")
         uiHandler.post {
             mMethodChannel?.invokeMethod("dealWithNotificationMessage", url)
         }

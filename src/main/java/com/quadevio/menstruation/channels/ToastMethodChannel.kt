@@ -14,10 +14,9 @@ object ToastMethodChannel {
         MethodChannel(binaryMessenger, TOAST_CHANNEL).setMethodCallHandler { call, result ->
             when (call.method) {
                 "showToast" -> {
-                    val title = call.arguments
                     // The arguments must be the bare String itself; a null or any other type makes
                     // the cast throw.
-                    Toast.makeText(context, title as String, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(context, call.arguments as String, Toast.LENGTH_SHORT).show()
                     result.success(null)
                 }
             }
